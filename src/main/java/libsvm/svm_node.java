@@ -1,0 +1,7 @@
+package libsvm;
+
+public class svm_node
+{
+	public int index;
+	public double value;
+}
