@@ -1,29 +1,55 @@
 package britevo;
 
 import classifier.svm.SVMModel;
+import gnu.trove.TIntArrayList;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Vector;
+
+import renretra.util.Dir;
+import yg.classifier.fmap.FastFeatureMap;
 
 public class CopyOfFastPNResolver {
 
 	private SVMModel model; 
 	private NERTokenFeatureExtractor tokenFeatureExtractor;
+	private Vector<List<FastFeatureMap.PartialFeature>> sentFeatures = null;
 	
 	public CopyOfFastPNResolver(File svmModelFile) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tThe import classifier.svm.FastFeatureMap cannot be resolved\n\tThe import classifier.svm.FastFeatureMap cannot be resolved\n\tPartialFeature cannot be resolved to a type\n\tFastFeatureMap cannot be resolved to a type\n\tsentFeatures cannot be resolved or is not a field\n\tPartialFeature cannot be resolved to a type\n\tsentFeatures cannot be resolved or is not a field\n\tPartialFeature cannot be resolved to a type\n\tsentFeatures cannot be resolved or is not a field\n\trenretra cannot be resolved\n");
+		model = new SVMModel(svmModelFile);
+		tokenFeatureExtractor = new NERTokenFeatureExtractor(model.getFeatMap());
 	}
 
 	public void initializeSentence(Vector<String> poses, Vector<String> tokens, Vector<String> words, Vector<String> lemmas) {
-		throw new Error("Unresolved compilation problems: \n\tsentFeatures cannot be resolved or is not a field\n\tPartialFeature cannot be resolved to a type\n\tsentFeatures cannot be resolved or is not a field\n");
+		Vector<String> possiblepns = new Vector<String>(Collections.nCopies(poses.size(), "0"));
+		sentFeatures = new Vector<List<FastFeatureMap.PartialFeature>>(poses.size());
+		for (int i=0; i<poses.size(); ++i) {
+			sentFeatures.add(i, tokenFeatureExtractor.extract(i, poses, tokens, words, lemmas, possiblepns));
+		}
 	}
 
 	public boolean isProperName(int idx) {
-		throw new Error("Unresolved compilation problems: \n\tPartialFeature cannot be resolved to a type\n\tsentFeatures cannot be resolved or is not a field\n");
+		TIntArrayList features = new TIntArrayList();
+		idx = idx-2;
+		for (int loc=0; loc<5; ++loc) {
+			for (FastFeatureMap.PartialFeature locfnum : sentFeatures.get(idx+loc)) {
+				if (locfnum != null && locfnum.getFNumForLocation(loc) >= 0) {
+					features.add(locfnum.getFNumForLocation(loc));
+				}
+			}
+		}
+		features.sort();
+		return model.binaryClassify(features.toNativeArray());
 	}
 
 	static public void main(String argv[]) throws IOException {
-		throw new Error("Unresolved compilation problem: \n\trenretra cannot be resolved\n");
+		CopyOfFastPNResolver pnr = new CopyOfFastPNResolver(new File(Dir.TAGGER_HOMEDIR + "splt"));
+		Vector<String> words = new Vector<String>(Arrays.asList("נסעה", "ב", "ירושלים", "עם", "דוד"));
+		pnr.initializeSentence(new Vector<String>(Arrays.asList("3", "7", "5", "7", "5")), words, words, words);
+		System.out.println(pnr.isProperName(2));
 	}
 }

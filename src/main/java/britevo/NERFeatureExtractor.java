@@ -1,7 +1,7 @@
 package britevo;
 
 import classifier.svm.FeatVec;
-import classifier.svm.FeatureMap;
+import yg.classifier.fmap.FeatureMap;
 
 import java.util.Vector;
 

@@ -99,7 +99,7 @@ public class GenerateLDAInputFromTaggedCompactCorpus
         	lex.setKnownBitmasks(args[2]+"/known-bitmasks");
         	lex.setUKResolver(new UnknownResolver(args[2]+"/uk-model",args[2]+"/uk-patterns",0.01,lex.getKnownBitmasks()));
         	int pos;
-        	File infile = new File(args[0]);
+        	File infile = new File(args[0]).getAbsoluteFile();
         	
         	if (infile.isDirectory())
         	{

@@ -1,0 +1,34 @@
+package renretra.application;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import renretra.TestData;
+
+public class GenerateLDAInputTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private String run(String mode) throws Exception {
+		File in = new File(tmp.getRoot(), "in"), out = new File(tmp.getRoot(), "out" + mode);
+		TestData.write(new File(in, "sub/a.txt"), "הרכבת 289\nהרכבת 65\nרכבת 33\nב 7\n\nוספר 545\n", "CP1255");
+		String[] args = mode.isEmpty() ? new String[] { in.getPath(), out.getPath(), "tagger-data" }
+				: new String[] { in.getPath(), out.getPath(), "tagger-data", mode };
+		GenerateLDAInputFromTaggedCompactCorpus.main(args);
+		return TestData.read(new File(out, "sub/a.txt"), "UTF-8");
+	}
+
+	@Test
+	public void eachModeWritesItsItems() throws Exception {
+		assertEquals("הרכבת רַכֶּבֶת \nהרכבת הרכבה \nרכבת רַכֶּבֶת \n\nוספר ספר \n", run(""));
+		assertEquals("הרכבת רכבת \nהרכבת הרכבה \nרכבת רכבת \n\nוספר ספר \n", run("-lemma"));
+		assertEquals("הרכבת רַכֶּבֶת \nהרכבת הַרְכָּבַת \nרכבת רַכֶּבֶת \n\nוספר ספר \n", run("-word"));
+		assertEquals("הרכבת הרכבת\nהרכבת הרכבת\nרכבת רכבת\n\nוספר וספר\n", run("-token"));
+		assertEquals("הרכבת רַכֶּבֶת \nהרכבת-רכבת הרכבה-רַכֶּבֶת \n\nוספר ספר \n", run("-compound"));
+	}
+}
