@@ -1,0 +1,7 @@
+package renretra.tokenizer;
+
+import java.util.List;
+
+public interface Tokenizer {
+	List<String> tokenize(String text);
+}
