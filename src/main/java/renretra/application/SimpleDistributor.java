@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -14,6 +15,8 @@ import renretra.channels.ChannelsGenerator;
 import renretra.channels.WordsChannelsGenerator;
 import renretra.corpus.CompactCorpusData;
 import renretra.corpus.CompactCorpusDataInterface;
+import renretra.corpus.Sentence;
+import renretra.corpus.TokenExt;
 import renretra.parser.corpus.SentenceParser;
 import renretra.parser.corpus.prob.CompactCorpusBasedTaggedXMLSentenceParser;
 import renretra.sw.SimilarWordsMap;
@@ -63,7 +66,14 @@ public class SimpleDistributor extends SimpleAnalyzer {
     }
 
     public String distribute(String sentence, Context context, boolean isTokenized) throws Exception {
-        throw new Error("Unresolved compilation problem: \n\tThe method approximateDistribution(Token, boolean) in the type TokenTagsDistributor is not applicable for the arguments (Token, boolean, Context)\n");
+        MyBufferedReader in = new MyBufferedReader(new StringReader(analyze(sentence, isTokenized)));
+        StringBuilder sb = new StringBuilder();
+        for (Sentence s; (s = _parser.parse(in)) != null; ) {
+            for (TokenExt token : s.getTokens())
+                _distributor.approximateDistribution(token._token);
+            sb.append(s.toString(Sentence.OutputData.FULL)).append("\n");
+        }
+        return sb.toString();
     }
 
     public static void main(String[] args) {
