@@ -430,7 +430,7 @@ class NewTagger {
 
     static Random rand = new Random();
     public static long getRandomAnal(Map tagFreqDist, CompactCorpusDataInterface corpusData, boolean bFilterPN, PatternKey patternKey, boolean bFilterPattern) {
-        double d = rand.nextDouble();
+        double d = Math.log(rand.nextDouble());
         boolean bFound = false;
         for (Iterator it = tagFreqDist.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry)it.next();

@@ -1,0 +1,7 @@
+package renretra.application;
+
+public class UnSupportedFormatorException extends Exception {
+	public UnSupportedFormatorException(String message) {
+		super(message);
+	}
+}
