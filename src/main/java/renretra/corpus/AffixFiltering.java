@@ -1,0 +1,5 @@
+package renretra.corpus;
+
+public enum AffixFiltering {
+	AFFIX_AND_DEFINITE
+}
