@@ -37,8 +37,9 @@ public class CopyOfFastPNResolver {
 		idx = idx-2;
 		for (int loc=0; loc<5; ++loc) {
 			for (FastFeatureMap.PartialFeature locfnum : sentFeatures.get(idx+loc)) {
-				if (locfnum != null && locfnum.getFNumForLocation(loc) >= 0) {
-					features.add(locfnum.getFNumForLocation(loc));
+				int feat = locfnum == null ? -1 : locfnum.getFNumForLocation(loc);
+				if (feat >= 0) {
+					features.add(feat);
 				}
 			}
 		}

@@ -108,9 +108,11 @@ public class Sentence extends XMLContainer {
 			possiblepns.add(token != null && pn(token) != null ? "1" : "0");
 		}
 		pnresolver.initializeSentence(poses, tokens, words, lemmas, possiblepns);
-		for (int i = 0; i < size(); i++)
-			if (pn(getToken(i)) != null)
-				getToken(i).setSelectedAnal(pnresolver.isProperName(i + 2) || best(getToken(i), true) == null ? pn(getToken(i)) : best(getToken(i), true));
+		for (int i = 0; i < size(); i++) {
+			Anal pn = pn(getToken(i)), nonPN = best(getToken(i), true);
+			if (pn != null)
+				getToken(i).setSelectedAnal(pnresolver.isProperName(i + 2) || nonPN == null ? pn : nonPN);
+		}
 	}
 
 	public String toXML(int indent) {

@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 
 import renretra.corpus.CompactCorpusDataInterface;
 import renretra.corpus.Sentence;
-import renretra.corpus.TokenExt;
 import renretra.parser.corpus.EasySentenceParser;
 
 /** The Easy corpus, keeping the analyses whose bitmask the corpus data knows. */
@@ -17,9 +16,13 @@ public class CompactCorpusBasedEasySentenceParser extends EasySentenceParser {
 	}
 
 	public Sentence parse(BufferedReader reader) throws Exception {
-		Sentence sentence = super.parse(reader);
+		return retainKnownTags(super.parse(reader), _corpusData);
+	}
+
+	/** drops the analyses whose bitmask the corpus data lacks */
+	static Sentence retainKnownTags(Sentence sentence, CompactCorpusDataInterface corpusData) {
 		for (int i = 0; sentence != null && i < sentence.size(); i++)
-			sentence.getToken(i).getAnals().removeIf(analProb -> _corpusData.getTagIndex(analProb.getAnal().getTag().getBitmask()) < 0);
+			sentence.getToken(i).getAnals().removeIf(analProb -> corpusData.getTagIndex(analProb.getAnal().getTag().getBitmask()) < 0);
 		return sentence;
 	}
 }

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.transform.stream.StreamSource;
 
 import generated.SentenceType;
@@ -14,8 +15,9 @@ import renretra.parser.corpus.SentenceParser;
 /** The next <sentence> element of the reader, keeping the analyses whose bitmask the corpus data knows. */
 public class CompactCorpusBasedTaggedXMLSentenceParser implements SentenceParser {
 	private final CompactCorpusDataInterface _corpusData;
+	private final JAXBContext _context = JAXBContext.newInstance(SentenceType.class);
 
-	public CompactCorpusBasedTaggedXMLSentenceParser(boolean b1, CompactCorpusDataInterface corpusData, boolean b2, Object o1, Object o2, boolean b3, boolean b4, boolean b5) {
+	public CompactCorpusBasedTaggedXMLSentenceParser(boolean b1, CompactCorpusDataInterface corpusData, boolean b2, Object o1, Object o2, boolean b3, boolean b4, boolean b5) throws JAXBException {
 		_corpusData = corpusData;
 	}
 
@@ -29,11 +31,8 @@ public class CompactCorpusBasedTaggedXMLSentenceParser implements SentenceParser
 		}
 		if (xml.length() == 0)
 			return null;
-		SentenceType st = JAXBContext.newInstance(SentenceType.class).createUnmarshaller().unmarshal(new StreamSource(new StringReader(xml.toString())), SentenceType.class).getValue();
-		Sentence sentence = new Sentence(st);
-		for (int i = 0; i < sentence.size(); i++)
-			sentence.getToken(i).getAnals().removeIf(analProb -> _corpusData.getTagIndex(analProb.getAnal().getTag().getBitmask()) < 0);
-		return sentence;
+		SentenceType st = _context.createUnmarshaller().unmarshal(new StreamSource(new StringReader(xml.toString())), SentenceType.class).getValue();
+		return CompactCorpusBasedEasySentenceParser.retainKnownTags(new Sentence(st), _corpusData);
 	}
 
 	public String getEncoding() {
