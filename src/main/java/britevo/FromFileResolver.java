@@ -10,7 +10,7 @@ public class FromFileResolver {
 	static final int LEMMA_COL = 2;
 	static final int POS_COL = 4;
 
-	// Reads lines up to the next blank line; returns null at end of input
+	// Reads lines up to the next blank line or the end of input; returns null when no lines remain
 	private static Vector<String> readlines(BufferedReader br) throws IOException {
 		Vector<String> ret = new Vector<String>();
 		String line = null;
@@ -20,7 +20,7 @@ public class FromFileResolver {
 			}
 			ret.add(line);
 		}
-		if (line == null) {
+		if (line == null && ret.isEmpty()) {
 			return null;
 		}
 		return ret;

@@ -251,7 +251,7 @@ public class GenerateLDAInputFromTaggedCompactCorpus
 		      			
 		      			// A token with no kept items is left out of compoundStr. If a compound is
 		      			// in progress, the cross product below with the empty set also empties
-		      			// compoundItems.
+		      			// compoundItems, and the compound is dropped.
 		      			if (!items.isEmpty())
 		      			{
 		      				//this is what we use in the output
@@ -282,6 +282,8 @@ public class GenerateLDAInputFromTaggedCompactCorpus
 		      					}
 		      				compoundItems = tmp;
 		      			}
+		      			if (compoundItems.isEmpty())
+		      				compoundStr = null;
 			      			    	      		           
 		      			// a token with absolute (or no) status closes the compound
 					    if (((bitmask & Bitmask.BASEFORM_STATUS) == Bitmask.BASEFORM_STATUS_ABSOLUTE)
@@ -325,6 +327,8 @@ public class GenerateLDAInputFromTaggedCompactCorpus
 				}// end of else (bToken)
         	}
 		} //end while
+        in.close();
+        out.close();
 	}
 	
 	// Creates the directory, creating missing parent directories first

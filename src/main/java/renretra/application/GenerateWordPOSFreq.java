@@ -78,7 +78,9 @@ public class GenerateWordPOSFreq
 			}
 		}		
 		
-    	print( new PrintStream((new FileOutputStream(args[1])),false, "UTF-8"), _data1);
+    	PrintStream out = new PrintStream((new FileOutputStream(args[1])),false, "UTF-8");
+    	print(out, _data1);
+    	out.close();
     	System.out.println("Number of tags " + tmptags.size());
     }
 	

@@ -39,6 +39,7 @@ import renretra.parser.corpus.FileBasedCorpusExtractor;
 import renretra.prob.ABRowColumnKey;
 import renretra.prob.CompactProbModel3;
 import renretra.sw.TokenTagsDistributor;
+import renretra.util.Bitmask;
 import renretra.util.Dir;
 import renretra.util.LogUtils;
 import renretra.util.Logger;
@@ -103,6 +104,7 @@ class NewTagger {
         _probModel = probModel;
         _corpusData = corpusData;
         _bHeb = bHeb;
+        _distributor = distributor;
 
         initTaggingSetter(iModelMode);
 
@@ -113,7 +115,6 @@ class NewTagger {
                 _pnresolver = new FastPNResolver(pnmodel);
             }
             System.out.println("Done Loading PN model");
-            _distributor = distributor;
 
             _ukResolver = new UnknownResolver(UKMODELFILE, UKPATTERNFILE, UKTHRESHOLD, knownBitmasks);
 
@@ -411,15 +412,18 @@ class NewTagger {
                 throw e;
             }
 
-            for (XMLContainer article : corpus.getContent())
-                for (XMLContainer paragraph : article.getContent())
-                    for (XMLContainer sentence : paragraph.getContent()) {
-                        if (_pnresolver != null)
-                            ((Sentence) sentence).resolvePN(_pnresolver, _distributor);
+            try {
+                for (XMLContainer article : corpus.getContent())
+                    for (XMLContainer paragraph : article.getContent())
+                        for (XMLContainer sentence : paragraph.getContent()) {
+                            if (_pnresolver != null)
+                                ((Sentence) sentence).resolvePN(_pnresolver, _distributor);
 
-                        out.print(((Sentence)sentence).toSimpleBitmask());
-                    }
-            out.close();
+                            out.print(((Sentence)sentence).toSimpleBitmask());
+                        }
+            } finally {
+                out.close();
+            }
         }
     }
 
@@ -431,7 +435,7 @@ class NewTagger {
     static Random rand = new Random();
     public static long getRandomAnal(Map tagFreqDist, CompactCorpusDataInterface corpusData, boolean bFilterPN, PatternKey patternKey, boolean bFilterPattern) {
         double d = Math.log(rand.nextDouble());
-        boolean bFound = false;
+        boolean bFound = false, bAny = false;
         for (Iterator it = tagFreqDist.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry entry = (Map.Entry)it.next();
             if (!bFound)
@@ -440,18 +444,21 @@ class NewTagger {
                 } catch (NegativeLogSubException e) {
                     bFound = true;
                 }
-            if (bFound)
-                try {
-                    long bitmask = corpusData.getTagBitmask(((ABRowColumnKey)entry.getValue())._i);
-                    if (!Tag.isUnknown(bitmask) &&
-                            (!bFilterPN || !Tag.isPN(bitmask)) &&
-                            (!bFilterPattern || patternKey.equals(PatternKey.getPatternKey(bitmask))))
+            try {
+                long bitmask = corpusData.getTagBitmask(((ABRowColumnKey)entry.getValue())._i);
+                if (!Tag.isUnknown(bitmask) &&
+                        (!bFilterPN || !Tag.isPN(bitmask)) &&
+                        (!bFilterPattern || patternKey.equals(PatternKey.getPatternKey(bitmask)))) {
+                    bAny = true;
+                    if (bFound)
                         return bitmask;
-                } catch (Exception e) {
-                    Logger.logln(e.toString());
                 }
+            } catch (Exception e) {
+                Logger.logln(e.toString());
+            }
         }
-        return getRandomAnal(tagFreqDist, corpusData, bFilterPN, patternKey, bFilterPattern);
+        // no tag passes the filters: the unknown tag, as for a token with no analysis
+        return bAny ? getRandomAnal(tagFreqDist, corpusData, bFilterPN, patternKey, bFilterPattern) : Bitmask.BASEFORM_POS_UNKNOWN;
     }
 
 

@@ -109,6 +109,10 @@ public class SimpleDistributor extends SimpleAnalyzer {
                     }
                 }
             }
+            if (sb.length() > 0) // the last article needs no separator after it
+                out.println(distributor.distribute(sb.toString(), null));
+            in.close();
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             System.exit(1);
