@@ -338,14 +338,14 @@ class NewTagger {
                                 try {
                                     Channels channels = channelsGenerator.generateChannels(sentence);
                                     Emission[] path = _probModel.search(channels);
-                                    _taggingSetter.setSentenceTagging((Sentence) sentence, new Path(path), this);
+                                    _taggingSetter.setSentenceTagging(sentence, new Path(path), this);
                                 } catch (Exception e) {
-                                    ((Sentence) sentence).contextFreeTagging(_distributor);
+                                    sentence.contextFreeTagging(_distributor);
                                 }
 
                                 try {
                                     if (_pnresolver != null)
-                                        ((Sentence) sentence).resolvePN(_pnresolver, _distributor);
+                                        sentence.resolvePN(_pnresolver, _distributor);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Logger.logln("NewTagger.tag:  resolve PN for sentence: " + sentence + "\n" + e);
