@@ -97,7 +97,7 @@ public class GenerateLDAInputFromTaggedCompactCorpus
         {
         	lex = BGULexicon.fromFile(args[2]+"/dotted-lexicon");
         	lex.setKnownBitmasks(args[2]+"/known-bitmasks");
-        	lex.setUKResolver(new UnknownResolver(args[2]+"/uk-model",args[2]+"/uk-patterns",0.01,lex.getKnownBitmasks()));
+        	lex.setUKResolver(new UnknownResolver(args[2]+"/uk-model",args[2]+"/uk-patterns",NewTagger.UKTHRESHOLD,lex.getKnownBitmasks()));
         	int pos;
         	File infile = new File(args[0]).getAbsoluteFile();
         	
@@ -278,7 +278,7 @@ public class GenerateLDAInputFromTaggedCompactCorpus
 		      				for (String compoundItem : compoundItems)	      				
 		      					for (String item : items)
 		      					{
-		      						tmp.add(new String(compoundItem + "-" + item));
+		      						tmp.add(compoundItem + "-" + item);
 		      					}
 		      				compoundItems = tmp;
 		      			}
