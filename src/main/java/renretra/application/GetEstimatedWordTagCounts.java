@@ -38,19 +38,19 @@ class GetEstimatedWordTagCounts
 		{    		
 			Logger.initLogger(args[3]);
 					
-			CompactCorpusDataInterface _corpusData		= new CompactCorpusData(new MyBufferedReader(new InputStreamReader(new FileInputStream(args[0]),  "UTF-8"))); 
-			ChannelsGenerator 		   _channelsGenerator	= new WordsChannelsGenerator(_corpusData);			
-			ProbModel 				   _probData			= new ProbModel(new MyBufferedReader(new FileReader(args[1])), true, false, true);
+			CompactCorpusDataInterface corpusData		= new CompactCorpusData(new MyBufferedReader(new InputStreamReader(new FileInputStream(args[0]),  "UTF-8"))); 
+			ChannelsGenerator 		   channelsGenerator	= new WordsChannelsGenerator(corpusData);			
+			ProbModel 				   probData			= new ProbModel(new MyBufferedReader(new FileReader(args[1])), true, false, true);
 						
 
-			// Keys are a word index and a tag index into _corpusData, and are resolved back to
+			// Keys are a word index and a tag index into corpusData, and are resolved back to
 			// strings below.
-			Map<Pair<Integer, Integer>, Double> counts = _probData.count(new FileBasedEmissionsExtractor(new File(args[2]), 
-								  															_channelsGenerator,
-								  			   											   			new CompactCorpusBasedEasySentenceParser(_corpusData, "CP1255", true, false, false, false, false),
+			Map<Pair<Integer, Integer>, Double> counts = probData.count(new FileBasedEmissionsExtractor(new File(args[2]), 
+								  															channelsGenerator,
+								  			   											   			new CompactCorpusBasedEasySentenceParser(corpusData, "CP1255", true, false, false, false, false),
 								  			   											   			false),
 																		 0.0,
-																		 _corpusData);
+																		 corpusData);
 			
 				
 
@@ -58,9 +58,9 @@ class GetEstimatedWordTagCounts
 			PrintStream out= new PrintStream(new FileOutputStream(args[4]),false,  "CP1255");
 			for (Map.Entry<Pair<Integer, Integer>, Double> entry : counts.entrySet())
 			{
-				out.print(_corpusData.getWordStr(entry.getKey().getFirst()));
+				out.print(corpusData.getWordStr(entry.getKey().getFirst()));
 				out.print(" ");
-				out.print(_corpusData.getTagBitmask(entry.getKey().getSecond()));
+				out.print(corpusData.getTagBitmask(entry.getKey().getSecond()));
 				out.print(" ");
 				// count returns log values, which are exponentiated here. For example, a stored
 				// 0.0 prints as 1.0.
