@@ -26,7 +26,7 @@ public class GenerateWordPOSFreq
 	 * Maps word to (bitmask to count). Both are TreeMaps, so output is sorted by word, then by
 	 * bitmask.
 	 */
-	public static Map<String, Map<Long, Integer>> _data1 = new TreeMap<String, Map<Long, Integer>>();
+	public static Map<String, Map<Long, Integer>> _wordTagCounts = new TreeMap<String, Map<Long, Integer>>();
 	/**
 	 * Holds the distinct bitmasks seen. It is used only for the final printed count.
 	 */
@@ -72,14 +72,14 @@ public class GenerateWordPOSFreq
 						long  bitmask =  analProb.getAnal().getTag().getBitmask() & (Bitmask.MODEL_MASK ^ Bitmask.PREFIX_MASK  ^ Bitmask.SUFFIX_MASK);
 						// The key joins prefix and base with '^'. For example, prefix "a" and base
 						// "b" give "a^b".
-						add(_data1, analProb.getAnal().getPrefixStr() + "^" + analProb.getAnal().getBaseStr(), bitmask);
+						add(_wordTagCounts, analProb.getAnal().getPrefixStr() + "^" + analProb.getAnal().getBaseStr(), bitmask);
 					}				 					
 				}	
 			}
 		}		
 		
     	PrintStream out = new PrintStream((new FileOutputStream(args[1])),false, "UTF-8");
-    	print(out, _data1);
+    	print(out, _wordTagCounts);
     	out.close();
     	System.out.println("Number of tags " + tmptags.size());
     }
