@@ -7,8 +7,6 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.StringReader;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.StringTokenizer;
 
 import renretra.channels.ChannelsGenerator;
@@ -89,23 +87,17 @@ public class SimpleDistributor extends SimpleAnalyzer {
             MyBufferedReader in = new MyBufferedReader(new InputStreamReader(new FileInputStream(args[0]), "UTF-8"));
             String line = null;
             StringBuilder sb = new StringBuilder();
-            List<String> words = new ArrayList<String>();
             while ((line = in.readLine()) != null) {
                 if (line.startsWith("===")) {
                     // End of article: distribute the accumulated text
-                    Context context = null;
-                    String article = sb.toString();
-
-                    out.println(distributor.distribute(article, context));
+                    out.println(distributor.distribute(sb.toString(), null));
                     sb = new StringBuilder();
-                    words.clear();
                 } else { // Continue article tokenization
                     StringTokenizer st = new StringTokenizer(line);
                     while (st.hasMoreTokens()) {
                         String word = st.nextToken();
                         sb.append(word);
                         sb.append(" ");
-                        words.add(word);
                     }
                 }
             }
