@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.transform.stream.StreamSource;
 
 import generated.CorpusType;
@@ -12,10 +13,11 @@ import renretra.corpus.Corpus;
 /** The corpus of each .xml file of a folder, in name order. */
 public class FileBasedCorpusExtractor implements CorpusExtractor {
 	private final File _folder;
+	private final JAXBContext _context = JAXBContext.newInstance(CorpusType.class);
 	private File[] _files;
 	private int _next;
 
-	public FileBasedCorpusExtractor(File folder) {
+	public FileBasedCorpusExtractor(File folder) throws JAXBException {
 		_folder = folder;
 	}
 
@@ -30,7 +32,7 @@ public class FileBasedCorpusExtractor implements CorpusExtractor {
 	}
 
 	public Corpus next() throws Exception {
-		return new Corpus(JAXBContext.newInstance(CorpusType.class).createUnmarshaller().unmarshal(new StreamSource(_files[_next++]), CorpusType.class).getValue());
+		return new Corpus(_context.createUnmarshaller().unmarshal(new StreamSource(_files[_next++]), CorpusType.class).getValue());
 	}
 
 	public File getCurrentFile() {
